@@ -647,8 +647,7 @@ public class PlaySongActivity extends AppCompatActivity {
 
     //Updating seek bar process
     private void updateSeekBar() {
-        // Progress is set 1000 ms ahead of the player, e.g. at 4500 ms it shows 5500.
-        seekBar.setProgress(mp.getCurrentPosition() + 1000);
+        seekBar.setProgress(mp.getCurrentPosition());
 
         current.setText(utils.milliSecondsToTimer(mp.getCurrentPosition()));
 
