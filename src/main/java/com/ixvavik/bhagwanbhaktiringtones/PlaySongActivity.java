@@ -65,8 +65,8 @@ public class PlaySongActivity extends AppCompatActivity {
     SeekBar seekBar;
     Handler seekHandler;
     /**
-     * Static, so the player outlives this instance. Every track change stops, resets and nulls it
-     * before a new one is created.
+     * Static, so the player outlives this instance. Every track change stops, resets, releases and
+     * nulls it before a new one is created.
      */
     public static MediaPlayer mp;
     Context context;
@@ -152,8 +152,8 @@ public class PlaySongActivity extends AppCompatActivity {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                // Playback does not start on open; only the play button is shown until the user
-                // presses it.
+                // Only the play button is shown at first; the call listener's first idle report
+                // then starts playback.
                 pause.setVisibility(View.GONE);
 
                 //play button
@@ -190,6 +190,7 @@ public class PlaySongActivity extends AppCompatActivity {
                         // a new one from the current position and move position by one.
                         mp.stop();
                         mp.reset();
+                        mp.release();
                         mp = null;
 
                         //Calling next song method
@@ -225,6 +226,7 @@ public class PlaySongActivity extends AppCompatActivity {
 
                         mp.stop();
                         mp.reset();
+                        mp.release();
                         mp = null;
 
                         previousSong();            //Calling previous song method
@@ -317,6 +319,7 @@ public class PlaySongActivity extends AppCompatActivity {
 
                                     mp.stop();
                                     mp.reset();
+                                    mp.release();
                                     mp = null;
 
                                     // false marks this as an automatic advance; the manual next
@@ -890,6 +893,9 @@ public class PlaySongActivity extends AppCompatActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                             Log.e("Mine", e.toString());
+                            // Nothing is set or reported as set when the copy could not be written.
+                            Toast.makeText(PlaySongActivity.this, "Could not save the ringtone", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         //Scan Media
@@ -1039,6 +1045,11 @@ public class PlaySongActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Ends the once-a-second seek bar updates and call handling with the screen.
+        seekHandler.removeCallbacks(run);
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null)
+            telephonyManager.listen(psl, PhoneStateListener.LISTEN_NONE);
     }
 
     @Override

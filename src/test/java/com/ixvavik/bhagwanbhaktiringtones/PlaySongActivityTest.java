@@ -246,6 +246,15 @@ public class PlaySongActivityTest {
     @Test
     public void setAsRingtoneAndNotificationCopyTheTrackAndMakeItTheDefault() throws Exception {
         open(0);
+        // a file where the folder should be: the copy can't be written, so nothing is set
+        File folder = new File(Environment.getExternalStorageDirectory(), "Bhagwan Bhakti Ringtones");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        setAs(3, 0);
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+        assertEquals("Could not save the ringtone", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
+
         byte[] song4;
         try (InputStream in = activity.getResources().openRawResource(raw(4))) {
             song4 = in.readAllBytes();
