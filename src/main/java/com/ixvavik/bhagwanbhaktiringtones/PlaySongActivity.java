@@ -362,10 +362,8 @@ public class PlaySongActivity extends AppCompatActivity {
                     @Override
                     public void onCallStateChanged(int state, String incomingNumber) {
 
-                        // state values are the TelephonyManager call states: 0 idle, 1 ringing, 2
-                        // off-hook.
                         switch (state) {
-                            case 0:
+                            case TelephonyManager.CALL_STATE_IDLE:
                                 //If use Telephony is true then play MP3 otherwise donot Because user pressed back
 
                                 if (canUseTelephony) {
@@ -377,7 +375,7 @@ public class PlaySongActivity extends AppCompatActivity {
                                 break;
 
                             // Ringing always pauses, whether or not canUseTelephony is set.
-                            case 1:
+                            case TelephonyManager.CALL_STATE_RINGING:
                                 //Pause MP3 when call comes
                                 mp.pause();
                                 pause.setVisibility(View.GONE);
@@ -387,7 +385,7 @@ public class PlaySongActivity extends AppCompatActivity {
 
                             // Off-hook, a call answered or placed, is handled the same way as
                             // idle.
-                            case 2:
+                            case TelephonyManager.CALL_STATE_OFFHOOK:
                                 //If use Telephony is true then play MP3 otherwise donot Because user pressed back
 
                                 if (canUseTelephony) {
