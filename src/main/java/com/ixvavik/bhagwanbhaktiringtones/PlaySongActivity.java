@@ -284,7 +284,7 @@ public class PlaySongActivity extends AppCompatActivity {
                 // not only when the user drags the bar.
                 seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         try {
 
                             //Checking if music is running or not
@@ -297,10 +297,10 @@ public class PlaySongActivity extends AppCompatActivity {
                                     seekBar.setProgress(0);
                                 }
 
-                            } else if (b) {
-                                // b is true only for changes made by the user, so the seek bar's
-                                // own updates never move the player.
-                                mp.seekTo(i);
+                            } else if (fromUser) {
+                                // fromUser is true only for changes made by the user, so the seek
+                                // bar's own updates never move the player.
+                                mp.seekTo(progress);
                             }
                         } catch (Exception e) {
 
@@ -309,7 +309,7 @@ public class PlaySongActivity extends AppCompatActivity {
                         // Auto-advance fires when progress reaches the track length. It is skipped
                         // on the last track (position 14), so automatic playback does not wrap
                         // past song15.
-                        if (position != 14 && i == mp.getDuration()) {
+                        if (position != 14 && progress == mp.getDuration()) {
 
                             // The next track starts 2000 ms after the end is reached, which leaves
                             // a two-second gap.
@@ -908,7 +908,7 @@ public class PlaySongActivity extends AppCompatActivity {
                                 setAsRingtone(newFile);
                                 break;
                             case 1:
-                                setAsNot(newFile);
+                                setAsNotification(newFile);
                                 break;
                         }
                     }
@@ -953,7 +953,7 @@ public class PlaySongActivity extends AppCompatActivity {
     }
 
     //Set as notification sound
-    private void setAsNot(File file) {
+    private void setAsNotification(File file) {
 
         // Same steps as setAsRingtone, but the row is flagged as a notification and has no SIZE.
         values = new ContentValues();
