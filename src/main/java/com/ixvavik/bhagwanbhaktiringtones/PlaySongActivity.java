@@ -36,8 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Arrays;
-import java.util.List;
 
 /**
  * Player screen for the fifteen bundled tracks. position 0 to 14 selects raw resource song1 to
@@ -729,11 +727,9 @@ public class PlaySongActivity extends AppCompatActivity {
                 builder.setTitle("Choose ringtone");
 
                 //Setting items from array
-                List<String> itemsStrings = Arrays.asList(getResources().getStringArray(R.array.songArray));
-
                 // Items come from the same songArray, so index i lines up with position and with
                 // song(i+1).
-                builder.setItems(itemsStrings.toArray(new CharSequence[itemsStrings.size()]), new DialogInterface.OnClickListener() {
+                builder.setItems(getResources().getStringArray(R.array.songArray), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
